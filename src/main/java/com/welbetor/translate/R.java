@@ -82,6 +82,7 @@ public final class R {
         public static int about_text_label = 0x7f08000f;
         public static int accessory_image_view = 0x7f080032;
         public static int ad_view_container = 0x7f080046;
+        public static int all_rights_textView = 0x7f080200;
         public static int back_image_view = 0x7f080057;
         public static int back_label = 0x7f080058;
         public static int cancel = 0x7f080067;
@@ -89,6 +90,7 @@ public final class R {
         public static int clear_imageview = 0x7f080075;
         public static int contact_recycler_view = 0x7f08007d;
         public static int contact_text_label = 0x7f08007e;
+        public static int content_textView = 0x7f080201;
         public static int copy_imageView = 0x7f080084;
         public static int copyright_textView = 0x7f080085;
         public static int detail_text_label = 0x7f080098;
@@ -111,6 +113,10 @@ public final class R {
         public static int layout_cell_two_label1 = 0x7f0800f5;
         public static int main_layout = 0x7f080100;
         public static int ok = 0x7f08014d;
+        public static int personalized_recycler_view = 0x7f080202;
+        public static int personalized_text_label = 0x7f080203;
+        public static int policy_recycler_view = 0x7f080204;
+        public static int policy_text_label = 0x7f080205;
         public static int products_recycler_view = 0x7f080161;
         public static int products_text_label = 0x7f080162;
         public static int protection_of_minors_recycler_view = 0x7f080165;
@@ -125,6 +131,7 @@ public final class R {
         public static int sounds_haptics_recycler_view = 0x7f0801a8;
         public static int sounds_haptics_text_label = 0x7f0801a9;
         public static int speech_imageView = 0x7f0801ac;
+        public static int splash_container = 0x7f080206;
         public static int state_switch = 0x7f0801ba;
         public static int textView2 = 0x7f0801d6;
         public static int textView3 = 0x7f0801d7;
@@ -146,7 +153,9 @@ public final class R {
 
         public static int activity_history = 0x7f0b001c;
         public static int activity_main = 0x7f0b001d;
+        public static int activity_policy = 0x7f0b003c;
         public static int activity_settings = 0x7f0b001e;
+        public static int activity_splash = 0x7f0b003d;
         public static int layout_cell_header = 0x7f0b0033;
         public static int layout_cell_two = 0x7f0b0034;
         public static int layout_clear_history_alert = 0x7f0b0035;
@@ -156,6 +165,7 @@ public final class R {
         public static int layout_list_switch_cell = 0x7f0b0039;
         public static int layout_list_text_cell = 0x7f0b003a;
         public static int layout_list_value_cell = 0x7f0b003b;
+        public static int layout_list_value_cell_on = 0x7f0b003e;
     }
 
     public static final class mipmap {
@@ -172,6 +182,9 @@ public final class R {
         }
 
         public static int k_about = 0x7f0f0045;
+        public static int k_all_rights_reserved = 0x7f0f0068;
+        public static int k_app_name = 0x7f0f0069;
+        public static int k_app_version = 0x7f0f006a;
         public static int k_application_name = 0x7f0f0046;
         public static int k_back = 0x7f0f0047;
         public static int k_cancel = 0x7f0f0048;
@@ -181,28 +194,37 @@ public final class R {
         public static int k_contact_us = 0x7f0f004c;
         public static int k_copied = 0x7f0f004d;
         public static int k_copyright = 0x7f0f004e;
+        public static int k_copyright_2020_2023_welbetor = 0x7f0f006b;
         public static int k_delete = 0x7f0f004f;
         public static int k_email = 0x7f0f0050;
         public static int k_error = 0x7f0f0051;
         public static int k_gdpr = 0x7f0f0052;
         public static int k_haptics = 0x7f0f0053;
         public static int k_history = 0x7f0f0054;
+        public static int k_language = 0x7f0f006c;
         public static int k_language_not_supported = 0x7f0f0055;
         public static int k_locale = 0x7f0f0056;
         public static int k_message = 0x7f0f0057;
         public static int k_more_apps = 0x7f0f0058;
         public static int k_ok = 0x7f0f0059;
+        public static int k_personalized_ads = 0x7f0f006d;
         public static int k_placeholder = 0x7f0f005a;
+        public static int k_policy = 0x7f0f006e;
+        public static int k_privacy = 0x7f0f006f;
+        public static int k_privacy_settings = 0x7f0f0070;
         public static int k_products = 0x7f0f005b;
         public static int k_protection_of_minors = 0x7f0f005c;
         public static int k_search_language = 0x7f0f005d;
         public static int k_settings = 0x7f0f005e;
         public static int k_share_app = 0x7f0f005f;
+        public static int k_sms = 0x7f0f0071;
         public static int k_sound = 0x7f0f0060;
         public static int k_sounds_haptics = 0x7f0f0061;
         public static int k_tel = 0x7f0f0062;
         public static int k_translate = 0x7f0f0063;
+        public static int k_translate_155 = 0x7f0f0072;
         public static int k_unable_to_recover_after_clearing_history = 0x7f0f0064;
+        public static int k_user_agreement = 0x7f0f0073;
         public static int k_version_update = 0x7f0f0065;
         public static int k_website = 0x7f0f0066;
         public static int k_write_a_review = 0x7f0f0067;

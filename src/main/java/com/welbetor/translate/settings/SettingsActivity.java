@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welbetor.translate.R;
 import com.welbetor.translate.shared.EEConfig;
 import com.welbetor.translate.shared.ListCellHolder;
-import com.welbetor.translate.shared.ListCellHolderAccessoryType;
+import com.welbetor.translate.shared.ListCellAccessoryType;
 import com.welbetor.translate.shared.ListSwitchCellHolder;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
@@ -148,11 +148,11 @@ public class SettingsActivity extends AppCompatActivity {
                     cellHolder.textLabel.setText(getString(R.string.k_privacy));
                 }
                 cellHolder.detailTextLabel.setText("");
-                cellHolder.setAccessoryType(SettingsActivity.this, ListCellHolderAccessoryType.indicator);
+                cellHolder.setAccessoryType(SettingsActivity.this, ListCellAccessoryType.indicator);
 
                 // Hides the separator under the last of the two rows.
                 if (position == 1) {
-                    cellHolder.setSeparatorVisibility(View.INVISIBLE);
+                    cellHolder.setIsLastCell(true);
                 }
 
                 cellHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -215,9 +215,9 @@ public class SettingsActivity extends AppCompatActivity {
                     cellHolder.textLabel.setText(getString(R.string.k_website));
                 }
                 cellHolder.detailTextLabel.setText("");
-                cellHolder.setAccessoryType(SettingsActivity.this, ListCellHolderAccessoryType.indicator);
+                cellHolder.setAccessoryType(SettingsActivity.this, ListCellAccessoryType.indicator);
                 if (position == getItemCount() - 1) {
-                    cellHolder.setSeparatorVisibility(View.INVISIBLE);
+                    cellHolder.setIsLastCell(true);
                 }
 
                 cellHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -20,13 +20,14 @@ import com.welbetor.translate.R;
  */
 public class ListCellHolder extends RecyclerView.ViewHolder {
 
-    private final TextView textLabel;
+    public final TextView textLabel, detailTextLabel;
     private final ImageView imageView, accessoryImageView;
     private final Switch aSwitch;
 
     public ListCellHolder(View itemView) {
         super(itemView);
         textLabel = itemView.findViewById(R.id.text_label);
+        detailTextLabel = itemView.findViewById(R.id.detail_text_label);
         imageView = itemView.findViewById(R.id.imageView);
         aSwitch = itemView.findViewById(R.id.state_switch);
         accessoryImageView = itemView.findViewById(R.id.accessory_image_view);
