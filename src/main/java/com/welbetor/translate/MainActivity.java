@@ -1049,7 +1049,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     String from = MainActivity.this.fromKeyInfo.shorthand;
                     String to = MainActivity.this.toKeyInfo.shorthand;
         
-                    String urlStr = ""+"https://api.fanyi.baidu.com/api/trans/vip/translate";
+                    String urlStr = ""+EEConfig.shared().translateAPIURL;
                     String params = "";
         
                     params = params + "q="+encodetext+"&";

@@ -14,6 +14,8 @@ import java.util.Locale;
  */
 public class EERootConfig {
     public String GADBannerID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    // Address of the translation API that MainActivity.doTranslate calls
+    public String translateAPIURL = "https://api.fanyi.baidu.com/api/trans/vip/translate";
     //====广告区域
     private final String[] EEARegionIdentifiers = new String[]{"GB", "AT", "BE", "BG", "CY", "HR", "CZ", "DK", "EE", "FI",
             "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO"};

@@ -1,0 +1,71 @@
+package com.welbetor.translate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welbetor.translate.shared.config.EEConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import translateapi.TranslateApiServer;
+
+/**
+ * Shared set-up: the app's data directory (made as the host does at install), an empty history
+ * and the translation API stand-in on a free port of 127.0.0.1, set as the app's API address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected TranslateApiServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        new File("/data/data/com.welbetor.translate").mkdirs();
+        History.getInstance().cleanHistory();
+        server = new TranslateApiServer(0, Path.of("stubs/translateapi/glossary.tsv")).start();
+        EEConfig.shared().translateAPIURL = "http://127.0.0.1:" + server.port() + "/api/trans/vip/translate";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until condition holds, for at most 10 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for ms milliseconds of real time. */
+    protected static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
