@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welbetor.translate.shared.config.EEConfig;
 
 import org.junit.After;
@@ -63,6 +65,26 @@ public abstract class AppTestCase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The cell of a picker or search list whose label shows name, bound by the list's own
+     * adapter, or null when no row shows it.
+     */
+    protected static View cellFor(RecyclerView list, String name) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            for (int[] ids : new int[][]{{R.id.layout_cell_two_0, R.id.layout_cell_two_label0},
+                    {R.id.layout_cell_two_1, R.id.layout_cell_two_label1}, {R.id.search_cell, R.id.text_label}}) {
+                View cell = holder.itemView.findViewById(ids[0]);
+                if (cell != null && cell.getVisibility() == View.VISIBLE && text(holder.itemView, ids[1]).equals(name)) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String text(View root, int id) {
