@@ -714,6 +714,14 @@ public class MainActivity extends EERootAdBannerActivity {
 
 
     /**
+     * The main screen is the root screen, so it is the one that asks for consent.
+     */
+    @Override
+    public boolean getIsRootViewController() {
+        return true;
+    }
+
+    /**
      * fanYiKey and both selected languages are set before any label or adapter is touched.
      * resetFromButton, resetToButton and every adapter bind dereference fromKeyInfo and toKeyInfo.
      */

@@ -17,6 +17,8 @@ public class MainApplication extends Application {
 
         // eeconfig shared
         EEConfig.shared().start(this);
+        // privacy and personalization settings, read by the splash and settings screens
+        com.welbetor.translate.shared.EEConfig.shared().start(this);
     }
 
 }

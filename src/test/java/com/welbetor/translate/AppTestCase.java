@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.welbetor.translate.shared.config.EEConfig;
 
 import org.junit.After;
@@ -42,6 +43,9 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // process-wide state that a new process would not carry over
+        EEConfig.shared().isEEA = false;
+        UserMessagingPlatform.getConsentInformation(null).reset();
     }
 
     protected MainActivity startMain() {
