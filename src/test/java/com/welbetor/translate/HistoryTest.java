@@ -52,6 +52,9 @@ public class HistoryTest extends AppTestCase {
         assertEquals("bon nuit", text(root, R.id.result_textView));
         assertEquals("English", text(root, R.id.from_title_label));
         assertEquals("French", text(root, R.id.to_title_label));
+        // The restored text is translated again, a second later, with the restored languages.
+        waitFor(() -> History.getInstance().allHistory().length == 3);
+        assertEquals("fra", History.getInstance().allHistory()[0].k_to);
     }
 
     @Test
