@@ -76,10 +76,8 @@ public abstract class AppTestCase {
      * adapter, or null when no row shows it.
      */
     protected static View cellFor(RecyclerView list, String name) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = boundRow(list, position);
             for (int[] ids : new int[][]{{R.id.layout_cell_two_0, R.id.layout_cell_two_label0},
                     {R.id.layout_cell_two_1, R.id.layout_cell_two_label1}, {R.id.search_cell, R.id.text_label}}) {
                 View cell = holder.itemView.findViewById(ids[0]);
@@ -89,6 +87,15 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The row at position, created and bound by the list's own adapter. */
+    protected static RecyclerView.ViewHolder boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.getItemCount();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     protected static String text(View root, int id) {

@@ -42,11 +42,7 @@ public class PickerTest extends AppTestCase {
         assertEquals(R.drawable.i_down, arrow(main, R.id.from_imageView));
         RecyclerView list = main.findViewById(R.id.recycle_view);
         assertTrue(list.getAdapter() instanceof MainActivity.EnglishKeyRecyclerViewAdapter);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        adapter.getItemCount();
-        RecyclerView.ViewHolder header = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(header, 0);
-        assertEquals("A", text(header.itemView, R.id.cell_header_label));
+        assertEquals("A", text(boundRow(list, 0).itemView, R.id.cell_header_label));
 
         View english = cellFor(list, "English");
         View spanish = cellFor(list, "Spanish");
