@@ -48,9 +48,8 @@ public class FanYiKey {
                 // already exist.
                 f.mkdir();
             }
-            try {
-                InputStream is= context.getAssets().open("fanyi_key.sqlite");
-                OutputStream os= new FileOutputStream(dbPath);
+            try (InputStream is= context.getAssets().open("fanyi_key.sqlite");
+                 OutputStream os= new FileOutputStream(dbPath)) {
                 byte[] buffer=new byte[1024];
                 int length;
                 // InputStream.read returns -1 at end of stream and otherwise at least one byte, so
@@ -60,17 +59,16 @@ public class FanYiKey {
                     os.write(buffer,0, length);
                 }
                 os.flush();
-                os.close();
-                is.close();
             } catch (Exception e) {
-                // The failure is only printed, and the constructor still goes on to open the path
-                // below. If the file is still absent, openOrCreateDatabase creates an empty
-                // database there, and the queries on fanyi_key fail later instead of here.
+                // The failure is printed and the partial copy removed, so the next start copies
+                // the asset again.
                 e.printStackTrace();
+                new File(dbPath).delete();
             }
         }
-        // Opens the file read-write with the default cursor factory.
-        db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        // Opens the file read-write with the default cursor factory. A missing file fails here
+        // rather than being created empty and kept in place of the asset.
+        db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**

@@ -847,6 +847,8 @@ public class MainActivity extends EERootAdBannerActivity {
                 } else {
                     MainActivity.this.clearImageView.setVisibility(View.INVISIBLE);
                     MainActivity.this.resultTextView.setText("");
+                    // The result is gone, so the same text typed again is no repeat.
+                    MainActivity.this.lastTranslateText = "";
                 }
             }
 
@@ -1112,6 +1114,10 @@ public class MainActivity extends EERootAdBannerActivity {
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A reply that a newer request or a cleared input has overtaken is dropped.
+                            if ( !Objects.equals(MainActivity.this.lastTranslateText,text) || !Objects.equals(MainActivity.this.lastFrom,from) || !Objects.equals(MainActivity.this.lastTo,to) ) {
+                                return;
+                            }
                             MainActivity.this.resultTextView.setText(resultTextSB);
                             History.getInstance().insert(new HistoryInfo(text, resultTextSB.toString(), from, to));
                         }
@@ -1150,6 +1156,8 @@ public class MainActivity extends EERootAdBannerActivity {
             this.languageContentView.setVisibility(View.VISIBLE);
         } else {
             this.languageContentView.setVisibility(View.INVISIBLE);
+            this.fromImageView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.i_down));
+            this.toImageView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.i_down));
             // Clearing the field also fires the search watcher. The search state is still reset
             // explicitly below.
             this.searchEditText.setText("");
@@ -1275,10 +1283,12 @@ public class MainActivity extends EERootAdBannerActivity {
             .setCustomView(imageView)
             .setLabel(getString(R.string.k_copied))
             .show();
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 progressHUD.dismiss();
+                timer.cancel();
             }
         }, 750);
     }

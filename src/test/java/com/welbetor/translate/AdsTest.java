@@ -80,6 +80,10 @@ public class AdsTest extends AppTestCase {
     public void inTheEeaTheBannerComesAfterTheConsentForm() {
         assertTrue(EEConfig.shared().isEEA);
         MainActivity main = startMain();
+        // consent no longer given, then a size change that the screen takes in place
+        UserMessagingPlatform.getConsentInformation(main).reset();
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.ad_view_container)).getChildCount());
         assertEquals(EEConfig.shared().GADBannerID, banner(main).getAdUnitId());
         assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds());
     }

@@ -3,6 +3,9 @@ package com.welbetor.translate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -96,6 +100,16 @@ public abstract class AppTestCase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    /** Whether a mail app, which declares ACTION_SEND by type alone, is offered the mail. */
+    protected static boolean mailAppTakes(Intent mail) {
+        ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
+        IntentFilter filter = IntentFilter.create(Intent.ACTION_SEND, "text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        return !RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(mail, 0).isEmpty();
     }
 
     protected static String text(View root, int id) {

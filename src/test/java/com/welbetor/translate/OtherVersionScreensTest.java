@@ -53,10 +53,15 @@ public class OtherVersionScreensTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@developer.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("1.0"));
+        assertTrue(mailAppTakes(mail));
         Intent sms = clicked(settings, R.id.contact_recycler_view, 1);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("1.0"));
         assertEquals(Uri.parse("https://developer.example"), clicked(settings, R.id.contact_recycler_view, 2).getData());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clicked(settings, R.id.contact_recycler_view, 1);
+        assertFalse(settings.isFinishing());
     }
 
     @Test

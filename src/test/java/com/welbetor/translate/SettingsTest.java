@@ -121,6 +121,7 @@ public class SettingsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@developer.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Translator v1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mailAppTakes(mail));
 
         Intent message = clicked(settings, R.id.contact_recycler_view, 1);
         assertEquals(Intent.ACTION_SENDTO, message.getAction());
@@ -129,5 +130,15 @@ public class SettingsTest extends AppTestCase {
         Intent website = clicked(settings, R.id.contact_recycler_view, 2);
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals(Uri.parse("https://developer.example"), website.getData());
+    }
+
+    @Test
+    public void storeAndMessageRowsWithNoAppToOpenThemKeepTheScreen() {
+        EESettingsActivity settings = openSettings(startMain());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(settings, R.id.about_recycler_view, 0).performClick();
+        row(settings, R.id.about_recycler_view, 1).performClick();
+        row(settings, R.id.contact_recycler_view, 1).performClick();
+        assertFalse(settings.isFinishing());
     }
 }

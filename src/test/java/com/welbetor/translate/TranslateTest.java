@@ -64,7 +64,7 @@ public class TranslateTest extends AppTestCase {
     }
 
     @Test
-    public void clearIconEmptiesInputAndResultAndHidesItself() throws Exception {
+    public void clearIconEmptiesInputAndResultAndHidesItselfAndTheSameTextTranslatesAgain() throws Exception {
         MainActivity main = startMain();
         View root = main.getWindow().getDecorView();
         ((EditText) main.findViewById(R.id.inputTextView)).setText("dog");
@@ -77,5 +77,8 @@ public class TranslateTest extends AppTestCase {
         assertEquals("", text(root, R.id.inputTextView));
         assertEquals("", text(root, R.id.result_textView));
         assertEquals(View.INVISIBLE, clear.getVisibility());
+
+        ((EditText) main.findViewById(R.id.inputTextView)).setText("dog");
+        waitFor(() -> text(root, R.id.result_textView).equals("perro"));
     }
 }

@@ -251,10 +251,10 @@ public class SettingsActivity extends AppCompatActivity {
      * 发送邮件
      */
     public void sendEmail() {
-        // ACTION_SEND with a mailto: data URI and a text/plain type. The chooser lets the user
-        // pick the mail app.
+        // ACTION_SEND with a text/plain type, which mail apps declare without a scheme. The
+        // chooser lets the user pick the mail app.
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@developer.example"});
 
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.k_translate_155));
@@ -287,7 +287,11 @@ public class SettingsActivity extends AppCompatActivity {
         Uri uri = Uri.parse("smsto:+86 10000000000");
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
         it.putExtra("sms_body", intro);
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException ex) {
+            // 没有可用的短信应用时忽略
+        }
     }
 
     public String getAppVersionName() {

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
+import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 
@@ -50,11 +51,16 @@ public class EERootAdBannerActivity extends EERootActivity {
         adView = new AdView(this);
         adContainerView.addView(adView);
         // The ad size depends on the container's measured width, so the request waits for layout.
-        // The flag limits it to the first layout pass.
-        adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!initialLayoutComplete) {
-                initialLayoutComplete = true;
-                requestBannerAD();
+        // The flag limits it to the first layout pass, and each banner's listener removes itself
+        // there, so none is left to use up the flag before the next banner.
+        adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                adContainerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (!initialLayoutComplete) {
+                    initialLayoutComplete = true;
+                    requestBannerAD();
+                }
             }
         });
     }
@@ -157,12 +163,12 @@ public class EERootAdBannerActivity extends EERootActivity {
 
     /**
      * The available width changes with orientation, so the banner is rebuilt at the new adaptive
-     * size.
+     * size, once the consent check allows it again.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         removeAdBannerView();
-        startAds();
+        prepareForAds();
     }
 }

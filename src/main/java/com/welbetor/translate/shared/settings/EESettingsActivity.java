@@ -395,7 +395,9 @@ public class EESettingsActivity extends AppCompatActivity {
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (ActivityNotFoundException ex) { }
     }
 
     /**
@@ -405,7 +407,9 @@ public class EESettingsActivity extends AppCompatActivity {
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (ActivityNotFoundException ex) { }
     }
 
     /**
@@ -414,7 +418,7 @@ public class EESettingsActivity extends AppCompatActivity {
      */
     public void sendEmail() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@developer.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.k_application_name) + " v" + this.getAppVersionName());
         intent.putExtra(Intent.EXTRA_TEXT, "");
@@ -434,7 +438,9 @@ public class EESettingsActivity extends AppCompatActivity {
         Uri uri = Uri.parse("smsto:+86 10000000000");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", text);
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (ActivityNotFoundException ex) { }
     }
 
     /**
