@@ -93,7 +93,7 @@ public class History {
     // all history, newest first
     public HistoryInfo[] allHistory(){
 
-        ArrayList list = new ArrayList();
+        ArrayList<HistoryInfo> list = new ArrayList<>();
 
         // ID DESC gives newest first because AUTOINCREMENT ids only grow.
         Cursor cursor = db.rawQuery("SELECT * FROM fanyi_history ORDER BY ID DESC", null);
@@ -109,7 +109,7 @@ public class History {
         cursor.close();
 
         // An empty table yields a zero-length array, never null.
-        return (HistoryInfo[])list.toArray(new HistoryInfo[0]);
+        return list.toArray(new HistoryInfo[0]);
     }
 
 }

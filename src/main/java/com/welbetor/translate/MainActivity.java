@@ -925,7 +925,7 @@ public class MainActivity extends EERootAdBannerActivity {
             }
         });
 
-        ( (ImageView)this.findViewById(R.id.settings_imageView) ).setOnClickListener(
+        this.findViewById(R.id.settings_imageView).setOnClickListener(
             v -> {
                 EESoundHaptics.shared().playHaptics(this);
                 this.startActivity(new Intent(this, EESettingsActivity.class));
@@ -1103,7 +1103,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     // Translated segments are joined with newlines, with none after the last:
                     // entries "a" and "b" become "a\nb".
                     for ( int i = 0; i < jsonArray.length(); ++i ) {
-                        JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                        JSONObject object = jsonArray.getJSONObject(i);
                         resultText = object.getString("dst");
                         resultTextSB.append(resultText);
                         if ( i != jsonArray.length()-1 ) {

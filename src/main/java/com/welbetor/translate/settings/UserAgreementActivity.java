@@ -17,13 +17,13 @@ public class UserAgreementActivity extends AppCompatActivity {
         // the setText calls fail.
         setContentView(R.layout.activity_policy);
 
-        TextView titleLabel = (TextView) findViewById(R.id.title_label);
+        TextView titleLabel = findViewById(R.id.title_label);
         // The layout is shared with the policy screen, so setting this title is what makes it the
         // user-agreement page.
         titleLabel.setText(R.string.k_user_agreement);
 
-        ImageView backImageView = (ImageView) findViewById(R.id.back_image_view);
-        TextView backLabel = (TextView) findViewById(R.id.back_label);
+        ImageView backImageView = findViewById(R.id.back_image_view);
+        TextView backLabel = findViewById(R.id.back_label);
         backLabel.setText(getString(R.string.k_back));
         // The icon and the label both call finish, so tapping either one closes the screen and
         // returns to the previous activity.
@@ -97,7 +97,7 @@ public class UserAgreementActivity extends AppCompatActivity {
                 + "\n";
 
         // This text is set again on every onCreate, including after the activity is recreated.
-        TextView contentTextView = (TextView) findViewById(R.id.content_textView);
+        TextView contentTextView = findViewById(R.id.content_textView);
         contentTextView.setText(showText);
     }
 

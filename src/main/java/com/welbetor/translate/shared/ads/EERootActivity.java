@@ -38,7 +38,7 @@ public class EERootActivity  extends AppCompatActivity {
      * allows requesting ads.
      */
     public void checkEEA() {
-        if (EEConfig.shared().isEEA == true) {
+        if (EEConfig.shared().isEEA) {
             Log.v(">>>> ", "检查是否欧盟经济区：是");
             if (getIsRootViewController()) {
                 requestGDPR();

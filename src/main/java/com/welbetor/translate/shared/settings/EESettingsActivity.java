@@ -65,7 +65,7 @@ public class EESettingsActivity extends AppCompatActivity {
         backImageView.setOnClickListener(v -> {EESettingsActivity.this.finish();});
         backLabel.setOnClickListener(v -> {EESettingsActivity.this.finish();});
 
-        this.protectionOfMinorsRecyclerView = (RecyclerView) this.findViewById(R.id.protection_of_minors_recycler_view);
+        this.protectionOfMinorsRecyclerView = this.findViewById(R.id.protection_of_minors_recycler_view);
         LinearLayoutManager protectionOfMinorsLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollHorizontally() {
@@ -110,7 +110,7 @@ public class EESettingsActivity extends AppCompatActivity {
             }
         });
 
-        this.gdprRecyclerView = (RecyclerView) this.findViewById(R.id.gdpr_recycler_view);
+        this.gdprRecyclerView = this.findViewById(R.id.gdpr_recycler_view);
         // The consent revocation entry is only shown in the EEA when privacy options are required
         boolean isGDPR = false;
         // The EEA flag is tested first, so UMP is not queried at all outside the EEA.
@@ -180,7 +180,7 @@ public class EESettingsActivity extends AppCompatActivity {
             settingContent.removeView(this.gdprRecyclerView);
         }
 
-        this.soundsAndHapticsRecyclerView = (RecyclerView) this.findViewById(R.id.sounds_haptics_recycler_view);
+        this.soundsAndHapticsRecyclerView = this.findViewById(R.id.sounds_haptics_recycler_view);
         LinearLayoutManager soundsAndHapticsLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollHorizontally() {
@@ -237,7 +237,7 @@ public class EESettingsActivity extends AppCompatActivity {
             }
         });
 
-        this.aboutRecyclerView = (RecyclerView) this.findViewById(R.id.about_recycler_view);
+        this.aboutRecyclerView = this.findViewById(R.id.about_recycler_view);
         LinearLayoutManager aboutLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollHorizontally() {
@@ -285,7 +285,7 @@ public class EESettingsActivity extends AppCompatActivity {
             }
         });
 
-        this.productsRecyclerView = (RecyclerView) this.findViewById(R.id.products_recycler_view);
+        this.productsRecyclerView = this.findViewById(R.id.products_recycler_view);
         LinearLayoutManager productsLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollHorizontally() {
@@ -327,7 +327,7 @@ public class EESettingsActivity extends AppCompatActivity {
             }
         });
 
-        this.contactRecyclerView = (RecyclerView) this.findViewById(R.id.contact_recycler_view);
+        this.contactRecyclerView = this.findViewById(R.id.contact_recycler_view);
         LinearLayoutManager contactLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollHorizontally() {
