@@ -1047,7 +1047,6 @@ public class MainActivity extends EERootAdBannerActivity {
 
                 try
                 {
-                    String resultText = "";
                     // The salt lies in 0..126, since nextInt excludes its upper bound. The same
                     // value goes into both the signature and the salt parameter.
                     int salt = ThreadLocalRandom.current().nextInt(0, 127);
@@ -1059,7 +1058,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     String from = MainActivity.this.fromKeyInfo.shorthand;
                     String to = MainActivity.this.toKeyInfo.shorthand;
         
-                    String urlStr = ""+EEConfig.shared().translateAPIURL;
+                    String urlStr = EEConfig.shared().translateAPIURL;
                     String params = "";
         
                     params = params + "q="+encodetext+"&";
@@ -1104,8 +1103,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     // entries "a" and "b" become "a\nb".
                     for ( int i = 0; i < jsonArray.length(); ++i ) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        resultText = object.getString("dst");
-                        resultTextSB.append(resultText);
+                        resultTextSB.append(object.getString("dst"));
                         if ( i != jsonArray.length()-1 ) {
                             resultTextSB.append("\n");
                         }

@@ -26,8 +26,7 @@ public class EESoundHaptics {
         // Does nothing when the user has turned haptics off in the config.
         if (!EEConfig.shared().isHaptics) return;
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        boolean hasVibrtor = v.hasVibrator();
-        if (hasVibrtor) {
+        if (v.hasVibrator()) {
             // Stops any vibration still running, so rapid repeated calls each start a fresh 100 ms
             // pulse instead of overlapping.
             v.cancel();

@@ -39,9 +39,7 @@ public class EEConfig extends EERootConfig {
      * Returns the saved source language code, or "en" when none has been saved yet.
      */
     public String getDefaultFromKey(Context applicationContext) {
-        String code;
-        code = sharedPreferences.getString(UDKFromKey, "en");
-        return code;
+        return sharedPreferences.getString(UDKFromKey, "en");
     }
 
     /**
@@ -121,8 +119,7 @@ public class EEConfig extends EERootConfig {
 
         // The stored choice overrides the locale-derived code, which is used only when UDKToKey is
         // absent.
-        code = sharedPreferences.getString(UDKToKey, code);
-        return code;
+        return sharedPreferences.getString(UDKToKey, code);
     }
 
     /**
