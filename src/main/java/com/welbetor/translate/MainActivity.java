@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -1082,7 +1083,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     StringBuilder responseSB = new StringBuilder();
                     // Any other status leaves the body empty. Parsing the empty string below then
                     // throws, so that case ends in the error path.
-                    if ( resultCode == 200 )
+                    if ( resultCode == HttpURLConnection.HTTP_OK )
                     {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String line = "";
@@ -1274,7 +1275,7 @@ public class MainActivity extends EERootAdBannerActivity {
     private void showCopy()
     {
         ImageView imageView = new ImageView(MainActivity.this);
-        imageView.setImageDrawable(EEUtil.tintDrawable(AppCompatResources.getDrawable(MainActivity.this, R.drawable.image_copied), -1));
+        imageView.setImageDrawable(EEUtil.tintDrawable(AppCompatResources.getDrawable(MainActivity.this, R.drawable.image_copied), Color.WHITE));
         imageView.setLayoutParams( new LinearLayout.LayoutParams(EEUtil.dip2px(MainActivity.this,50.0F), EEUtil.dip2px(MainActivity.this,50.0F)));
         KProgressHUD progressHUD = KProgressHUD.create(MainActivity.this)
             .setSize(100,100)
