@@ -148,14 +148,14 @@ public class MainActivity extends EERootAdBannerActivity {
     public class EnglishKeyRecyclerViewAdapter extends RecyclerView.Adapter
     {
         /**
-         * View types: SECTION_HEADER for positions listed in sectionIndexs, SECTION_ROW for all
+         * View types: SECTION_HEADER for positions listed in headerPositions, SECTION_ROW for all
          * others.
          */
         private final int SECTION_HEADER = 1;
         private final int SECTION_ROW = 2;
 
         // Adapter positions of the section headers, filled in by getItemCount()
-        private Integer[] sectionIndexs;
+        private Integer[] headerPositions;
 
         @NonNull
         @Override
@@ -175,39 +175,40 @@ public class MainActivity extends EERootAdBannerActivity {
             int type = holder.getItemViewType();
             if ( type == SECTION_HEADER )
             {
-                int ix1 = 0;
+                int sectionIndex = 0;
                 // Maps the header position back to its section index. keys must hold a title for
                 // every section in sectionInfos.
-                for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                    if (position == this.sectionIndexs[i] ) {
-                        ix1 = i;
+                for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                    if (position == this.headerPositions[i] ) {
+                        sectionIndex = i;
                     }
                 }
                 SectionHeaderHolder sectionHeaderHolder = (SectionHeaderHolder)holder;
-                sectionHeaderHolder.textView.setText(MainActivity.this.englishKeyBlock.keys[ix1]);
+                sectionHeaderHolder.textView.setText(MainActivity.this.englishKeyBlock.keys[sectionIndex]);
             }
             else
             {
                 CellTwoHolder cellTwoHolder = (CellTwoHolder)holder;
-                int ix1 = 0;
-                int ix2 = 0;
-                // Finds the last header strictly before this position: ix1 becomes its section and
-                // ix2 its position. With headers at 0 and 3, position 5 gives ix1 = 1, ix2 = 3 and
-                // ix3 = 2, so this row shows entries 2 and 3 of the second section.
-                for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                    if (position > this.sectionIndexs[i] ) {
-                        ix2 = this.sectionIndexs[i];
-                        ix1 = i;
+                int sectionIndex = 0;
+                int headerPosition = 0;
+                // Finds the last header strictly before this position: sectionIndex becomes its
+                // section and headerPosition its position. With headers at 0 and 3, position 5
+                // gives sectionIndex = 1, headerPosition = 3 and firstEntry = 2, so this row shows
+                // entries 2 and 3 of the second section.
+                for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                    if (position > this.headerPositions[i] ) {
+                        headerPosition = this.headerPositions[i];
+                        sectionIndex = i;
                     }
                 }
-                int count = MainActivity.this.englishKeyBlock.sectionInfos[ix1].length;
+                int count = MainActivity.this.englishKeyBlock.sectionInfos[sectionIndex].length;
                 // Each row shows two entries of the section
-                int ix3 = (position - ix2 -1)*2;
+                int firstEntry = (position - headerPosition -1)*2;
                 // A row never runs past its section, so for any bound row this first entry exists.
                 // Only the second cell can lack an entry, on the last row of a section with an odd
                 // number of languages.
-                if ( count > ix3 ) {
-                    FanYiKeyInfo info = MainActivity.this.englishKeyBlock.sectionInfos[ix1][ix3];
+                if ( count > firstEntry ) {
+                    FanYiKeyInfo info = MainActivity.this.englishKeyBlock.sectionInfos[sectionIndex][firstEntry];
                     cellTwoHolder.cell0.setVisibility(View.VISIBLE);
                     cellTwoHolder.textView0.setText(info.name_en);
                     // Colour and listener are set again on every bind because holders are
@@ -261,8 +262,8 @@ public class MainActivity extends EERootAdBannerActivity {
                         cellTwoHolder.cell0.setOnClickListener(null);
                     }
                 }
-                if ( MainActivity.this.englishKeyBlock.sectionInfos[ix1].length > ix3+1 ) {
-                    FanYiKeyInfo info = MainActivity.this.englishKeyBlock.sectionInfos[ix1][ix3+1];
+                if ( MainActivity.this.englishKeyBlock.sectionInfos[sectionIndex].length > firstEntry+1 ) {
+                    FanYiKeyInfo info = MainActivity.this.englishKeyBlock.sectionInfos[sectionIndex][firstEntry+1];
                     cellTwoHolder.cell1.setVisibility(View.VISIBLE);
                     cellTwoHolder.textView1.setText(info.name_en);
                     cellTwoHolder.textView1.setTextColor(MainActivity.this.getColor(R.color.primary));
@@ -314,8 +315,8 @@ public class MainActivity extends EERootAdBannerActivity {
 
         @Override
         public int getItemViewType(int position) {
-            for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                if ( position == this.sectionIndexs[i] ) {
+            for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                if ( position == this.headerPositions[i] ) {
                     return SECTION_HEADER;
                 }
             }
@@ -323,7 +324,7 @@ public class MainActivity extends EERootAdBannerActivity {
         }
 
         /**
-         * Besides returning the count, this rebuilds sectionIndexs, which getItemViewType and
+         * Besides returning the count, this rebuilds headerPositions, which getItemViewType and
          * onBindViewHolder both read, so they rely on RecyclerView asking for the count before it
          * binds. Each section takes one header row plus ceil(n/2) entry rows. With sections of 3
          * and 4 entries the headers sit at 0 and 3 and the count is 6.
@@ -342,7 +343,7 @@ public class MainActivity extends EERootAdBannerActivity {
             // The last element is the total count itself (6 in the example), which is one past the
             // last position. So it never matches a header and never satisfies the "position >"
             // scan in onBindViewHolder.
-            this.sectionIndexs = list.toArray(new Integer[0]);
+            this.headerPositions = list.toArray(new Integer[0]);
             return count;
         }
     }
@@ -359,7 +360,7 @@ public class MainActivity extends EERootAdBannerActivity {
         private final int SECTION_ROW = 2;
 
         // Adapter positions of the section headers, filled in by getItemCount()
-        private Integer[] sectionIndexs;
+        private Integer[] headerPositions;
 
         @NonNull
         @Override
@@ -379,31 +380,31 @@ public class MainActivity extends EERootAdBannerActivity {
             int type = holder.getItemViewType();
             if ( type == SECTION_HEADER )
             {
-                int ix1 = 0;
-                for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                    if (position == this.sectionIndexs[i] ) {
-                        ix1 = i;
+                int sectionIndex = 0;
+                for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                    if (position == this.headerPositions[i] ) {
+                        sectionIndex = i;
                     }
                 }
                 SectionHeaderHolder sectionHeaderHolder = (SectionHeaderHolder)holder;
-                sectionHeaderHolder.textView.setText(MainActivity.this.chineseKeyBlock.keys[ix1]);
+                sectionHeaderHolder.textView.setText(MainActivity.this.chineseKeyBlock.keys[sectionIndex]);
             }
             else
             {
                 CellTwoHolder cellTwoHolder = (CellTwoHolder)holder;
-                int ix1 = 0;
-                int ix2 = 0;
-                for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                    if (position > this.sectionIndexs[i] ) {
-                        ix2 = this.sectionIndexs[i];
-                        ix1 = i;
+                int sectionIndex = 0;
+                int headerPosition = 0;
+                for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                    if (position > this.headerPositions[i] ) {
+                        headerPosition = this.headerPositions[i];
+                        sectionIndex = i;
                     }
                 }
-                int count = MainActivity.this.chineseKeyBlock.sectionInfos[ix1].length;
+                int count = MainActivity.this.chineseKeyBlock.sectionInfos[sectionIndex].length;
                 // Each row shows two entries of the section
-                int ix3 = (position - ix2 -1)*2;
-                if ( count > ix3 ) {
-                    FanYiKeyInfo info = MainActivity.this.chineseKeyBlock.sectionInfos[ix1][ix3];
+                int firstEntry = (position - headerPosition -1)*2;
+                if ( count > firstEntry ) {
+                    FanYiKeyInfo info = MainActivity.this.chineseKeyBlock.sectionInfos[sectionIndex][firstEntry];
                     cellTwoHolder.cell0.setVisibility(View.VISIBLE);
                     cellTwoHolder.textView0.setText(info.name_zh);
                     cellTwoHolder.textView0.setTextColor(MainActivity.this.getColor(R.color.primary));
@@ -446,8 +447,8 @@ public class MainActivity extends EERootAdBannerActivity {
                         cellTwoHolder.cell0.setOnClickListener(null);
                     }
                 }
-                if ( MainActivity.this.chineseKeyBlock.sectionInfos[ix1].length > ix3+1 ) {
-                    FanYiKeyInfo info = MainActivity.this.chineseKeyBlock.sectionInfos[ix1][ix3+1];
+                if ( MainActivity.this.chineseKeyBlock.sectionInfos[sectionIndex].length > firstEntry+1 ) {
+                    FanYiKeyInfo info = MainActivity.this.chineseKeyBlock.sectionInfos[sectionIndex][firstEntry+1];
                     cellTwoHolder.cell1.setVisibility(View.VISIBLE);
                     cellTwoHolder.textView1.setText(info.name_zh);
                     cellTwoHolder.textView1.setTextColor(MainActivity.this.getColor(R.color.primary));
@@ -497,8 +498,8 @@ public class MainActivity extends EERootAdBannerActivity {
 
         @Override
         public int getItemViewType(int position) {
-            for ( int i = 0; i < this.sectionIndexs.length; ++i ) {
-                if ( position == this.sectionIndexs[i] ) {
+            for ( int i = 0; i < this.headerPositions.length; ++i ) {
+                if ( position == this.headerPositions[i] ) {
                     return SECTION_HEADER;
                 }
             }
@@ -519,7 +520,7 @@ public class MainActivity extends EERootAdBannerActivity {
                 count += rowCount+1;
                 list.add(count);
             }
-            this.sectionIndexs = list.toArray(new Integer[0]);
+            this.headerPositions = list.toArray(new Integer[0]);
             return count;
         }
     }
@@ -544,10 +545,10 @@ public class MainActivity extends EERootAdBannerActivity {
 
             int count = otherKeyInfos.length;
             // Row r shows entries 2r and 2r+1, so row 2 shows entries 4 and 5.
-            int ix = position * 2 ;
-            if ( count > ix )
+            int firstEntry = position * 2 ;
+            if ( count > firstEntry )
             {
-                FanYiKeyInfo info = otherKeyInfos[ix];
+                FanYiKeyInfo info = otherKeyInfos[firstEntry];
                 cellTwoHolder.cell0.setVisibility(View.VISIBLE);
                 cellTwoHolder.textView0.setText(localNameForFanYiKeyInfo(info));
                 cellTwoHolder.textView0.setTextColor(MainActivity.this.getColor(R.color.primary));
@@ -590,9 +591,9 @@ public class MainActivity extends EERootAdBannerActivity {
                     cellTwoHolder.cell0.setOnClickListener(null);
                 }
             }
-            if ( otherKeyInfos.length > ix+1 )
+            if ( otherKeyInfos.length > firstEntry+1 )
             {
-                FanYiKeyInfo info = otherKeyInfos[ix+1];
+                FanYiKeyInfo info = otherKeyInfos[firstEntry+1];
                 cellTwoHolder.cell1.setVisibility(View.VISIBLE);
                 cellTwoHolder.textView1.setText(localNameForFanYiKeyInfo(info));
                 cellTwoHolder.textView1.setTextColor(MainActivity.this.getColor(R.color.primary));
@@ -1053,7 +1054,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     int salt = ThreadLocalRandom.current().nextInt(0, 127);
                     // The query parameter is URL-encoded, but the signature below is computed on
                     // the raw, unencoded text.
-                    String encodetext = URLEncoder.encode(text,"UTF-8");
+                    String encodedText = URLEncoder.encode(text,"UTF-8");
                     // Request signature: md5(appid + query + salt + secret key)
                     String sign = Util.md5("YOUR_APP_ID" + text + salt + "YOUR_SECRET_KEY");
                     String from = MainActivity.this.fromKeyInfo.shorthand;
@@ -1062,7 +1063,7 @@ public class MainActivity extends EERootAdBannerActivity {
                     String urlStr = EEConfig.shared().translateAPIURL;
                     String params = "";
         
-                    params = params + "q="+encodetext+"&";
+                    params = params + "q="+encodedText+"&";
                     params = params + "from="+from+"&";
                     params = params + "to="+to+"&";
                     params = params + "appid="+"YOUR_APP_ID"+"&";

@@ -367,10 +367,10 @@ public class EESettingsActivity extends AppCompatActivity {
                     // The position is read again at click time rather than captured at bind, so a
                     // rebound holder still routes correctly. If the holder is no longer bound,
                     // this returns NO_POSITION (-1), which falls through to the website branch.
-                    int position_ = listCellHolder.getAbsoluteAdapterPosition();
-                    if (position_ == 0) {
+                    int currentIndex = listCellHolder.getAbsoluteAdapterPosition();
+                    if (currentIndex == 0) {
                         EESettingsActivity.this.sendEmail();
-                    } else if (position_ == 1) {
+                    } else if (currentIndex == 1) {
                         EESettingsActivity.this.sendMessage();
                     } else {
                         Uri uri = Uri.parse("https://developer.example");
